@@ -215,12 +215,12 @@ public class BiddingReward {
             }
 
             if (adentryId != null) {
-                // Maps the winner's order back to a list position. Example: order 3 gives index 2.
-                // This holds only while adList is sorted ascending and the orders run 1..n without
-                // gaps.
+                // Finds the winner's entry by the order in its id. The list may miss orders, since
+                // unsupported and unconsented networks are left out of it.
                 int adOrder = Integer.parseInt(adentryId.split("_")[2]);
-                int adOrderIdx = adOrder - 1;
-                adinfo = adList.get(adOrderIdx);
+                for (AdEntry entry : adList) {
+                    if (entry.getOrder() == adOrder) adinfo = entry;
+                }
             }else {
                 // When nothing won, the last entry only supplies the zone id and the log payload
                 // for the failure report.
@@ -488,7 +488,7 @@ public class BiddingReward {
                 isHouseAd = true;
                 this.cancel(true);
             }
-            // The ascending order sort is what bidComplete's order-1 index lookup depends on.
+            // Requests go out in ascending order.
             Collections.sort(_adList,new AdEntry.CompareOrderAsc());
             for (AdEntry adinfo : _adList) {
                 LogUtil.write_Log("", "BaseReward log : " + adinfo.toString());

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's SDK (an ad service client): only what this SDK calls.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener {
+    void onError(Ad ad, AdError error);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+    void onRewardedVideoCompleted();
+    void onRewardedVideoClosed();
+}
