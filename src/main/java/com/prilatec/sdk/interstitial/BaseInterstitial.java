@@ -51,7 +51,7 @@ public class BaseInterstitial {
 
     public void load() {
         nSuccesCode = "";
-        ConnectionUtil.send_Log(mActivity, ADS.ADTYPE.TYPE_INTERSTITIAL.getName(), ADS.LOGTYPE.TYPE_REQ.getName(), adinfo);
+        sendLog(ADS.LOGTYPE.TYPE_REQ.getName());
         switch (adinfo.getAdtype()) {
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 AdnetworkGoogleAdMob = new InterstitialGoogleAdMob();
@@ -82,13 +82,13 @@ public class BaseInterstitial {
     }
 
     public void loadAd() {
-        ConnectionUtil.send_Log(mActivity, ADS.ADTYPE.TYPE_INTERSTITIAL.getName(), ADS.LOGTYPE.TYPE_LOAD.getName(), adinfo);
+        sendLog(ADS.LOGTYPE.TYPE_LOAD.getName());
         if (listener != null) listener.onLoadAd(adinfo.getZoneid());
     }
 
     /** type is the log type of the failure: TYPE_NOFILL or TYPE_FAIL. */
     public void loadFailed(String type) {
-        ConnectionUtil.send_Log(mActivity, ADS.ADTYPE.TYPE_INTERSTITIAL.getName(), type, adinfo);
+        sendLog(type);
         if (listener != null) listener.onFailedAd(adinfo.getZoneid());
     }
 
@@ -98,5 +98,9 @@ public class BaseInterstitial {
 
     public void loadClose() {
         if (listener != null) listener.onCloseAd(adinfo.getZoneid());
+    }
+
+    private void sendLog(String logtype) {
+        ConnectionUtil.send_Log(mActivity, ADS.ADTYPE.TYPE_INTERSTITIAL.getName(), logtype, adinfo);
     }
 }
