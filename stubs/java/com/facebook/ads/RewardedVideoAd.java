@@ -44,6 +44,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void destroy() {
+        loaded = false;
         StandInAdServer.record("facebook RewardedVideoAd.destroy");
     }
 }

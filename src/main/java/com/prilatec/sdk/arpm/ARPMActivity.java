@@ -416,10 +416,10 @@ public class ARPMActivity extends Activity {
                 type = "Ad Weight";
                 break;
             case "NW":
-                type = "Ad Weight (NoFrame)";
+                type = "Waterfall (NoFrame)";
                 break;
             case "NAW":
-                type = "Waterfall (NoFrame)";
+                type = "Ad Weight (NoFrame)";
                 break;
         }
         return type;

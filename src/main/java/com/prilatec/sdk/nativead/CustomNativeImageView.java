@@ -41,15 +41,17 @@ public class CustomNativeImageView extends RelativeLayout {
     }
 
     /**
-     * Safe to call again. Earlier media views are emptied and a previous plain ImageView is
+     * Safe to call again. Earlier media views are emptied and, like a previous plain ImageView,
      * removed before the new child is added.
      */
     protected void init(String adNetwork) {
         if(facebookMediaView!=null){
             facebookMediaView.removeAllViews();
+            removeView(facebookMediaView);
         }
         if(googleMediaView!=null){
             googleMediaView.removeAllViews();
+            removeView(googleMediaView);
         }
         if(imageView!=null){
             removeView(imageView);

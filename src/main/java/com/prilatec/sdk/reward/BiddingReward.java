@@ -75,9 +75,13 @@ public class BiddingReward {
 
     public void load(){
         try{
-            // Drops entries from an earlier round so their ids cannot match callbacks from this
-            // one.
+            // Drops entries, the winner and the state of an earlier round so that this one
+            // starts afresh.
             mBiddingMap.clear();
+            BiddingAd = null;
+            mHighestBidPrice = -1;
+            mBidTimeOver = false;
+            loadCnt = 0;
             BiddingTask task = new BiddingTask(jObj,rewardAdinfo);
             task.execute();
         }catch (Exception e){
@@ -144,11 +148,14 @@ public class BiddingReward {
         if(mActivity !=null)
         {
             if(AdNetworkGoogleAdManager != null)AdNetworkGoogleAdManager.onPause();
-            if(AdNetworkGoogleAdManager != null)AdNetworkGoogleAdManager.onDestroy();
             if(AdNetworkAdop != null)AdNetworkAdop.onPause();
             if(AdNetworkAdColony != null)AdNetworkAdColony.onPause();
-            if(AdNetworkFacebook != null)AdNetworkFacebook.onDestroy();
         }
+    }
+
+    public void onDestroy(){
+        if(AdNetworkGoogleAdManager != null)AdNetworkGoogleAdManager.onDestroy();
+        if(AdNetworkFacebook != null)AdNetworkFacebook.onDestroy();
     }
 
     public void onResume(){
@@ -178,7 +185,7 @@ public class BiddingReward {
             @Override
             public void run() {
                 LogUtil.write_Log("", "Bidding AD run Timer action");
-                bidComplete();
+                stopTimer();
             }
         };
 
@@ -188,20 +195,20 @@ public class BiddingReward {
         mTimer.schedule(mTimerTask, 4000L);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (mTimer != null) {
             LogUtil.write_Log("", "Bidding AD Load Timer Stop");
+            // Ends the timer's thread, whether the deadline or the last load stops it.
+            mTimer.cancel();
             mTimer.purge();
             mTimer = null;
-            // The scheduled task is not cancelled here, so it can still fire later. The
-            // mBidTimeOver guard in bidComplete makes that second call a no-op.
             bidComplete();
         }
     }
 
-    private void bidComplete() {
+    private synchronized void bidComplete() {
         LogUtil.write_Log("", "Bidding AD Load bidComplete");
-        // Runs only once per instance, whether the timer or stopTimer calls it first. Loads
+        // Runs only once per round, whether the timer or stopTimer calls it first. Loads
         // reported after this point no longer change the winner.
         if(mBidTimeOver == false){
             mBidTimeOver = true;
@@ -257,14 +264,16 @@ public class BiddingReward {
             // with any failed entry ends only when the timer fires.
             loadCnt++;
             LogUtil.write_Log("", "Bidding mBidTimeOver = " + mBidTimeOver );
-            if(!mBidTimeOver) {
-                String entryId = getEntryId(adinfo);
-                LogUtil.write_Log("", "Bidding entryId = " + entryId);
-                BiddingRewardEntry bidW = (BiddingRewardEntry) mBiddingMap.get(entryId);
-                String adFloorPrice = bidW.getFloorPrice();
-                // The floor price must be an integer string. Anything else throws here.
-                int adPrice = Integer.parseInt(adFloorPrice);
-                LogUtil.write_Log("", "Bidding adPrice = " + adPrice);
+            // Holds bidComplete off, so that the winner cannot change while it is reported.
+            synchronized (BiddingReward.this) {
+                if(!mBidTimeOver) {
+                    String entryId = getEntryId(adinfo);
+                    LogUtil.write_Log("", "Bidding entryId = " + entryId);
+                    BiddingRewardEntry bidW = (BiddingRewardEntry) mBiddingMap.get(entryId);
+                    String adFloorPrice = bidW.getFloorPrice();
+                    // The floor price must be an integer string. Anything else throws here.
+                    int adPrice = Integer.parseInt(adFloorPrice);
+                    LogUtil.write_Log("", "Bidding adPrice = " + adPrice);
                     // Strict comparison: when two prices are equal, the entry that reported loaded
                     // first keeps the win.
                     if (mHighestBidPrice < adPrice) {
@@ -272,6 +281,7 @@ public class BiddingReward {
                         BiddingAd = bidW;
                     }
                 }
+            }
             if(loadCnt == adList.size()) { stopTimer();}
         }
 

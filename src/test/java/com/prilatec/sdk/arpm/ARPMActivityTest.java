@@ -114,6 +114,9 @@ public class ARPMActivityTest {
         assertEquals("Main", text(admin, R.id.inventoryNameDesc));
         assertEquals("Ad Weight", text(admin, R.id.inventoryTypeDesc));
         assertEquals("Direct", text(admin, R.id.publisherTypeDesc));
+        ARPMEntry noFrame = entry(true);
+        noFrame.setType("NW");
+        assertEquals("Waterfall (NoFrame)", text(open(noFrame).get(), R.id.inventoryTypeDesc));
 
         ARPMActivity user = open(entry(false)).get();
         for (int id : new int[]{R.id.mediationTypeText, R.id.mediationTypeDesc, R.id.inventoryNameLayout,

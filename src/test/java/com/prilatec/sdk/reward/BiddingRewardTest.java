@@ -133,18 +133,31 @@ public class BiddingRewardTest {
     }
 
     @Test
-    public void pauseAndResumeReachTheNetworks() throws Exception {
+    public void aSecondLoadRunsANewRound() throws Exception {
         Events events = new Events();
-        BiddingReward bidding = round(events, config(ADMANAGER, "unit-1", 1, "100", ADOP, "unit-2", 2, "100",
+        BiddingReward bidding = round(events, config(ADMOB, "unit-1", 1, "100"));
+        waitFor(() -> events.heard.contains("load zone-1"));
+        bidding.load();
+        waitFor(() -> events.heard.size() == 2);
+        assertEquals(Arrays.asList("load zone-1", "load zone-1"), events.heard);
+    }
+
+    @Test
+    public void pauseAndResumeReachTheNetworksAndKeepTheWinner() throws Exception {
+        Events events = new Events();
+        BiddingReward bidding = round(events, config(ADMANAGER, "unit-1", 1, "400", ADOP, "unit-2", 2, "100",
                 ADCOLONY, "unit-3", 3, "100", FACEBOOK, "unit-4", 4, "100"));
         waitFor(() -> events.heard.contains("load zone-1"));
         ShadowLog.clear();
         bidding.onPause();
         bidding.onResume();
+        bidding.show();
+        waitFor(() -> events.heard.contains("close zone-1"));
+        bidding.onDestroy();
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StandInAdServer")) calls.add(item.msg);
-        assertEquals(Arrays.asList("RewardedVideoAd.pause", "RewardedVideoAd.destroy", "AdopReward.pause",
-                "facebook RewardedVideoAd.destroy", "RewardedVideoAd.resume", "AdopReward.resume"), calls);
+        assertEquals(Arrays.asList("RewardedVideoAd.pause", "AdopReward.pause", "RewardedVideoAd.resume",
+                "AdopReward.resume", "RewardedVideoAd.destroy", "facebook RewardedVideoAd.destroy"), calls);
     }
 
     private static void shadowLoopFor(long millis) {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service client): only what this SDK calls.
 // MobileAds.getRewardedVideoAdInstance hands out one per call. pause, resume and destroy are
-// written to the log.
+// written to the log, and destroy drops a loaded ad.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -50,6 +50,7 @@ public class RewardedVideoAd {
     }
 
     public void destroy(Context context) {
+        loaded = false;
         StandInAdServer.record("RewardedVideoAd.destroy");
     }
 
