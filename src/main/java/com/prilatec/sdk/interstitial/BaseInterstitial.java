@@ -18,7 +18,7 @@ import com.prilatec.sdk.defined.ADS;
 public class BaseInterstitial {
 
     /** The network id of the adapter that loaded; show() picks the adapter by it. */
-    public String nSuccesCode = "";
+    public String mSuccessCode = "";
     public ARPMLabel mArpmLabel = new ARPMLabel();
 
     private Activity mActivity;
@@ -50,7 +50,7 @@ public class BaseInterstitial {
     }
 
     public void load() {
-        nSuccesCode = "";
+        mSuccessCode = "";
         sendLog(ADS.LOGTYPE.TYPE_REQ.getName());
         switch (adinfo.getAdtype()) {
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
@@ -68,7 +68,7 @@ public class BaseInterstitial {
     }
 
     public void show() {
-        switch (nSuccesCode) {
+        switch (mSuccessCode) {
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 AdnetworkGoogleAdMob.Show();
                 break;

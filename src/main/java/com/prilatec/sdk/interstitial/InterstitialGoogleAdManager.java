@@ -39,7 +39,7 @@ public class InterstitialGoogleAdManager {
             LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "interstitial AD loaded.");
             // The success code is set before handing off. With the direct option the ad is shown
             // at once; otherwise the owner is only told the load finished.
-            mInterstitial.nSuccesCode = "41350b05-4415-44b2-8e17-b5fe52d1bd6e" ;
+            mInterstitial.mSuccessCode = "41350b05-4415-44b2-8e17-b5fe52d1bd6e" ;
             if(adOpt.isDirect()){
                 mInterstitial.show();
             }else{

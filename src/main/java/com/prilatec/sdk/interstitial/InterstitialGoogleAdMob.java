@@ -38,7 +38,7 @@ public class InterstitialGoogleAdMob{
             LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "interstitial AD loaded.");
             // The success code is set before handing off. With the direct option the ad is shown
             // at once; otherwise the owner is only told the load finished.
-            mInterstitial.nSuccesCode = "ce56da00-1a18-11e9-9ed2-02c31b446301" ;
+            mInterstitial.mSuccessCode = "ce56da00-1a18-11e9-9ed2-02c31b446301" ;
             if(adOpt.isDirect()){
                 mInterstitial.show();
             }else{
