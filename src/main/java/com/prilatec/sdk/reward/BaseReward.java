@@ -20,7 +20,7 @@ public class BaseReward {
     protected AdOption adOpt;
     protected ARPMEntry labelInfo;
     protected String loadStatus = ADS.LOADSTATUS.IDLE.getName();
-    protected BridgeRewardListener mBridgemRewardListener;
+    protected BridgeRewardListener mBridgeRewardListener;
     private RewardListener mRewardListener;
 
     public BaseReward(Activity activity, AdEntry adinfo, AdOption adOpt, ARPMEntry labelInfo) {
@@ -58,7 +58,7 @@ public class BaseReward {
     public void loadFailed(String type, AdEntry entry) {
         if (entry != null) {
             ConnectionUtil.send_Log(mActivity, ADS.ADTYPE.TYPE_REWARD.getName(), type, entry);
-            if (mBridgemRewardListener != null) mBridgemRewardListener.loadFailed(type, entry);
+            if (mBridgeRewardListener != null) mBridgeRewardListener.loadFailed(type, entry);
         } else {
             loadStatus = ADS.LOADSTATUS.IDLE.getName();
             if (mRewardListener != null) mRewardListener.onFailedAd(adinfo.getZoneid());

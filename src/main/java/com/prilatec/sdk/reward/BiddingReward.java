@@ -70,7 +70,7 @@ public class BiddingReward {
         this.listener = mReward.getRewardListener();
         // Redirects the reward's adapter callbacks to this class. Without it, loadAd would never
         // reach the bid comparison.
-        Reward.mBridgemRewardListener = new BiddingRewardListener();
+        Reward.mBridgeRewardListener = new BiddingRewardListener();
     }
 
     public void load(){

@@ -26,7 +26,7 @@ public class RewardAdColony {
         public void onRequestFilled(AdColonyInterstitial ad) {
             LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "reward AD loaded.");
             AdColonyReward = ad;
-            mReward.mBridgemRewardListener.loadAd(adEntry);
+            mReward.mBridgeRewardListener.loadAd(adEntry);
         }
 
         @Override
@@ -37,17 +37,17 @@ public class RewardAdColony {
 
         @Override
         public void onOpened(AdColonyInterstitial ad) {
-            mReward.mBridgemRewardListener.loadOpened();
+            mReward.mBridgeRewardListener.loadOpened();
         }
 
         @Override
         public void onClosed(AdColonyInterstitial ad) {
-            mReward.mBridgemRewardListener.loadClosed();
+            mReward.mBridgeRewardListener.loadClosed();
         }
 
         @Override
         public void onClicked(AdColonyInterstitial ad) {
-            mReward.mBridgemRewardListener.loadClicked();
+            mReward.mBridgeRewardListener.loadClicked();
         }
     };
 
@@ -58,9 +58,9 @@ public class RewardAdColony {
         @Override
         public void onReward(AdColonyReward reward) {
             if (reward.success()) {
-                mReward.mBridgemRewardListener.loadCompleted();
+                mReward.mBridgeRewardListener.loadCompleted();
             } else {
-                mReward.mBridgemRewardListener.loadSkipped();
+                mReward.mBridgeRewardListener.loadSkipped();
             }
         }
     };
@@ -83,7 +83,7 @@ public class RewardAdColony {
         if (AdColonyReward != null) {
             AdColonyReward.show();
             AdColonyReward = null;
-            mReward.mBridgemRewardListener.showAd();
+            mReward.mBridgeRewardListener.showAd();
         } else {
             LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Load Is Fail ");
         }

@@ -21,7 +21,7 @@ public class RewardAdop {
         @Override
         public void onLoaded() {
             LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "reward AD loaded.");
-            mReward.mBridgemRewardListener.loadAd(adEntry);
+            mReward.mBridgeRewardListener.loadAd(adEntry);
         }
 
         @Override
@@ -36,22 +36,22 @@ public class RewardAdop {
 
         @Override
         public void onOpened() {
-            mReward.mBridgemRewardListener.loadOpened();
+            mReward.mBridgeRewardListener.loadOpened();
         }
 
         @Override
         public void onRewarded() {
-            mReward.mBridgemRewardListener.loadCompleted();
+            mReward.mBridgeRewardListener.loadCompleted();
         }
 
         @Override
         public void onClosed() {
-            mReward.mBridgemRewardListener.loadClosed();
+            mReward.mBridgeRewardListener.loadClosed();
         }
 
         @Override
         public void onClicked() {
-            mReward.mBridgemRewardListener.loadClicked();
+            mReward.mBridgeRewardListener.loadClicked();
         }
     };
 
@@ -71,7 +71,7 @@ public class RewardAdop {
     public void Show() {
         if (AdopAd != null && AdopAd.isLoaded()) {
             AdopAd.show();
-            mReward.mBridgemRewardListener.showAd();
+            mReward.mBridgeRewardListener.showAd();
         } else {
             LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "Load Is Fail ");
         }

@@ -23,7 +23,7 @@ public class RewardFacebook {
         @Override
         public void onAdLoaded(Ad ad) {
             LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "reward AD loaded.");
-            mReward.mBridgemRewardListener.loadAd(adEntry);
+            mReward.mBridgeRewardListener.loadAd(adEntry);
         }
 
         @Override
@@ -38,22 +38,22 @@ public class RewardFacebook {
 
         @Override
         public void onLoggingImpression(Ad ad) {
-            mReward.mBridgemRewardListener.loadOpened();
+            mReward.mBridgeRewardListener.loadOpened();
         }
 
         @Override
         public void onAdClicked(Ad ad) {
-            mReward.mBridgemRewardListener.loadClicked();
+            mReward.mBridgeRewardListener.loadClicked();
         }
 
         @Override
         public void onRewardedVideoCompleted() {
-            mReward.mBridgemRewardListener.loadCompleted();
+            mReward.mBridgeRewardListener.loadCompleted();
         }
 
         @Override
         public void onRewardedVideoClosed() {
-            mReward.mBridgemRewardListener.loadClosed();
+            mReward.mBridgeRewardListener.loadClosed();
         }
     };
 
@@ -73,7 +73,7 @@ public class RewardFacebook {
     public void Show() {
         if (FacebookReward != null && FacebookReward.isAdLoaded()) {
             FacebookReward.show();
-            mReward.mBridgemRewardListener.showAd();
+            mReward.mBridgeRewardListener.showAd();
         } else {
             LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "Load Is Fail ");
         }

@@ -37,7 +37,7 @@ public class RewardGoogleAdMob {
         @Override
         public void onRewardedVideoAdLoaded() {
             LogUtil.write_Log(getNetworkId(), "reward AD loaded.");
-            mReward.mBridgemRewardListener.loadAd(adEntry);
+            mReward.mBridgeRewardListener.loadAd(adEntry);
         }
 
         @Override
@@ -52,22 +52,22 @@ public class RewardGoogleAdMob {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            mReward.mBridgemRewardListener.loadOpened();
+            mReward.mBridgeRewardListener.loadOpened();
         }
 
         @Override
         public void onRewarded(RewardItem item) {
-            mReward.mBridgemRewardListener.loadCompleted();
+            mReward.mBridgeRewardListener.loadCompleted();
         }
 
         @Override
         public void onRewardedVideoAdClosed() {
-            mReward.mBridgemRewardListener.loadClosed();
+            mReward.mBridgeRewardListener.loadClosed();
         }
 
         @Override
         public void onRewardedVideoAdLeftApplication() {
-            mReward.mBridgemRewardListener.loadClicked();
+            mReward.mBridgeRewardListener.loadClicked();
         }
     };
 
@@ -100,7 +100,7 @@ public class RewardGoogleAdMob {
     public void Show() {
         if (GoogleReward != null && GoogleReward.isLoaded()) {
             GoogleReward.show();
-            mReward.mBridgemRewardListener.showAd();
+            mReward.mBridgeRewardListener.showAd();
         } else {
             LogUtil.write_Log(getNetworkId(), "Load Is Fail ");
         }

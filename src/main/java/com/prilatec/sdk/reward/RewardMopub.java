@@ -25,7 +25,7 @@ public class RewardMopub {
         @Override
         public void onRewardedVideoLoadSuccess(String adUnitId) {
             LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "reward AD loaded.");
-            mReward.mBridgemRewardListener.loadAd(adEntry);
+            mReward.mBridgeRewardListener.loadAd(adEntry);
         }
 
         @Override
@@ -40,22 +40,22 @@ public class RewardMopub {
 
         @Override
         public void onRewardedVideoStarted(String adUnitId) {
-            mReward.mBridgemRewardListener.loadOpened();
+            mReward.mBridgeRewardListener.loadOpened();
         }
 
         @Override
         public void onRewardedVideoClicked(String adUnitId) {
-            mReward.mBridgemRewardListener.loadClicked();
+            mReward.mBridgeRewardListener.loadClicked();
         }
 
         @Override
         public void onRewardedVideoClosed(String adUnitId) {
-            mReward.mBridgemRewardListener.loadClosed();
+            mReward.mBridgeRewardListener.loadClosed();
         }
 
         @Override
         public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward reward) {
-            mReward.mBridgemRewardListener.loadCompleted();
+            mReward.mBridgeRewardListener.loadCompleted();
         }
     };
 
@@ -74,7 +74,7 @@ public class RewardMopub {
     public void Show() {
         if (adEntry != null && MoPubRewardedVideos.hasRewardedVideo(adEntry.getAdcode())) {
             MoPubRewardedVideos.showRewardedVideo(adEntry.getAdcode());
-            mReward.mBridgemRewardListener.showAd();
+            mReward.mBridgeRewardListener.showAd();
         } else {
             LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Load Is Fail ");
         }
