@@ -289,7 +289,7 @@ public class ARPMActivity extends Activity {
                 inventoryNameDesc.setText(areaNm);
             }
             inventoryTypeDesc.setText(getInventoryType(mEntry.getType()));
-            publisherTypeDesc.setText(getPublilsherType(mEntry.getCiTier()));
+            publisherTypeDesc.setText(getPublisherType(mEntry.getCiTier()));
             // Copies ZONE_ID, which onCreate takes from getAreaIdx before this listener can fire.
             inventoryZoneIdDesc.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -444,7 +444,7 @@ public class ARPMActivity extends Activity {
     /**
      * Null throws as in getInventoryType. Codes other than "D" and "S" return "none".
      */
-    public String getPublilsherType(String code) {
+    public String getPublisherType(String code) {
         String type = "none";
         switch (code) {
             case "D":

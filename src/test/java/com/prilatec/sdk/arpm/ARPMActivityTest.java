@@ -185,7 +185,7 @@ public class ARPMActivityTest {
         assertEquals("none", a.getInventoryType("X"));
         assertEquals("Manual", a.getMediationType("M"));
         assertEquals("none", a.getMediationType("X"));
-        assertEquals("Syndication", a.getPublilsherType("S"));
-        assertEquals("none", a.getPublilsherType("X"));
+        assertEquals("Syndication", a.getPublisherType("S"));
+        assertEquals("none", a.getPublisherType("X"));
     }
 }
