@@ -125,17 +125,16 @@ public class ARPMActivity extends Activity {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.zoneIdLayout)).getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#563888"), PorterDuff.Mode.SRC_ATOP));
+        findViewById(R.id.zoneIdLayout).getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#563888"), PorterDuff.Mode.SRC_ATOP));
         impLayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#875fc0"), PorterDuff.Mode.SRC_ATOP));
         ecpmLayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#7acabd"), PorterDuff.Mode.SRC_ATOP));
         revLayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#eb4985"), PorterDuff.Mode.SRC_ATOP));
 
-        TextView tv_desc_1_1 = (TextView) findViewById(R.id.tv_desc_1_1);
-        TextView tv_desc_1_2 = (TextView) findViewById(R.id.tv_desc_1_2);
+        TextView tv_desc_1_1 = findViewById(R.id.tv_desc_1_1);
+        TextView tv_desc_1_2 = findViewById(R.id.tv_desc_1_2);
         tv_desc_1_1.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#5672c5"), PorterDuff.Mode.SRC_ATOP));
         tv_desc_1_2.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#5672c5"), PorterDuff.Mode.SRC_ATOP));
 
-        mEntry.getRegion();
         if (mEntry.getTotalEcpm() != null && mEntry.getTotalEcpm().length() > 0) {
             String totalEcpm = mEntry.getTotalEcpm();
             String ecpmtemp = "-";
@@ -149,7 +148,7 @@ public class ARPMActivity extends Activity {
             tv_desc_1_1.setText(ecpmtemp);
         }
 
-        TextView tv_desc_1_2_date =  (TextView) findViewById(R.id.tv_desc_1_2_date);
+        TextView tv_desc_1_2_date =  findViewById(R.id.tv_desc_1_2_date);
         String totalRev = "-", totalRevDateData = "-";
 
         if (mEntry.getTotalRev() != null && mEntry.getTotalRev().length() > 0) {
@@ -171,9 +170,9 @@ public class ARPMActivity extends Activity {
 
 
 
-        ImageView iconArrow1 = (ImageView) findViewById(R.id.iv_arrow_1);
-        ImageView iconArrow2 = (ImageView) findViewById(R.id.iv_arrow_2);
-        ImageView iconArrow3 = (ImageView) findViewById(R.id.iv_arrow_3);
+        ImageView iconArrow1 = findViewById(R.id.iv_arrow_1);
+        ImageView iconArrow2 = findViewById(R.id.iv_arrow_2);
+        ImageView iconArrow3 = findViewById(R.id.iv_arrow_3);
 
         impPercent.setText(mEntry.getImp() + "%");
         if (mEntry.getImp() == null || mEntry.getImp().equals("-")) {
@@ -329,39 +328,39 @@ public class ARPMActivity extends Activity {
 
     private void bindLayout() {
 
-        adopIconView = (ImageView) findViewById(R.id.adopIconView);
-        impPercent = (TextView) findViewById(R.id.impPercent);
-        impValue = (TextView) findViewById(R.id.impValue);
-        impLayout = (LinearLayout) findViewById(R.id.impLayout);
+        adopIconView = findViewById(R.id.adopIconView);
+        impPercent = findViewById(R.id.impPercent);
+        impValue = findViewById(R.id.impValue);
+        impLayout = findViewById(R.id.impLayout);
 
 
-        ecpmPercent = (TextView) findViewById(R.id.ecpmPercent);
-        ecpmValue = (TextView) findViewById(R.id.ecpmValue);
-        ecpmLayout = (LinearLayout) findViewById(R.id.ecpmLayout);
+        ecpmPercent = findViewById(R.id.ecpmPercent);
+        ecpmValue = findViewById(R.id.ecpmValue);
+        ecpmLayout = findViewById(R.id.ecpmLayout);
 
 
-        revPercent = (TextView) findViewById(R.id.revPercent);
-        revValue = (TextView) findViewById(R.id.revValue);
-        revLayout = (LinearLayout) findViewById(R.id.revLayout);
+        revPercent = findViewById(R.id.revPercent);
+        revValue = findViewById(R.id.revValue);
+        revLayout = findViewById(R.id.revLayout);
 
-        tv_date_value = (TextView) findViewById(R.id.tv_date_value);
+        tv_date_value = findViewById(R.id.tv_date_value);
 
-        mediationTypeText = (TextView) findViewById(R.id.mediationTypeText);
-        mediationTypeDesc = (TextView) findViewById(R.id.mediationTypeDesc);
-
-
-        inventoryNameText = (TextView) findViewById(R.id.inventoryNameText);
-        inventoryNameDesc = (TextView) findViewById(R.id.inventoryNameDesc);
-        inventoryNameLayout = (View) findViewById(R.id.inventoryNameLayout);
+        mediationTypeText = findViewById(R.id.mediationTypeText);
+        mediationTypeDesc = findViewById(R.id.mediationTypeDesc);
 
 
-        inventoryTypeText = (TextView) findViewById(R.id.inventoryTypeText);
-        inventoryTypeDesc = (TextView) findViewById(R.id.inventoryTypeDesc);
+        inventoryNameText = findViewById(R.id.inventoryNameText);
+        inventoryNameDesc = findViewById(R.id.inventoryNameDesc);
+        inventoryNameLayout = findViewById(R.id.inventoryNameLayout);
 
-        publisherTypeText = (TextView) findViewById(R.id.publisherTypeText);
-        publisherTypeDesc = (TextView) findViewById(R.id.publisherTypeDesc);
 
-        inventoryZoneIdText = (TextView) findViewById(R.id.zoneIdText);
+        inventoryTypeText = findViewById(R.id.inventoryTypeText);
+        inventoryTypeDesc = findViewById(R.id.inventoryTypeDesc);
+
+        publisherTypeText = findViewById(R.id.publisherTypeText);
+        publisherTypeDesc = findViewById(R.id.publisherTypeDesc);
+
+        inventoryZoneIdText = findViewById(R.id.zoneIdText);
         inventoryZoneIdDesc = findViewById(R.id.zoneIdDesc);
 
         adminVertical = findViewById(R.id.adminVertical);
