@@ -114,8 +114,7 @@ public class InterstitialGoogleAdManager {
             GoogleInterstitial = new PublisherInterstitialAd(obj.getContext());
             GoogleInterstitial.setAdUnitId(ent.getAdcode());
 
-            PublisherAdRequest adRequest;
-            adRequest = new PublisherAdRequest.Builder().build();
+            PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
             GoogleInterstitial.loadAd(adRequest);
             GoogleInterstitial.setAdListener(interstitialListener);
 

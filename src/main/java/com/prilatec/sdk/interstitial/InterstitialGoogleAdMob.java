@@ -110,8 +110,7 @@ public class InterstitialGoogleAdMob{
             }
 
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             GoogleInterstitial.loadAd(adRequest);
             GoogleInterstitial.setAdListener(interstitialListener);
 

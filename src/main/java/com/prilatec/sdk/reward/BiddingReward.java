@@ -173,8 +173,7 @@ public class BiddingReward {
         // Example: network name "N", price "300", order 2 gives "N_300_2". bidComplete reads the
         // order back as the third "_"-separated field, so the network name and the price must not
         // contain "_".
-        String EntryId = networkID +"_"+ adinfo.getPrice() + "_" + adinfo.getOrder();
-        return EntryId;
+        return networkID +"_"+ adinfo.getPrice() + "_" + adinfo.getOrder();
     }
 
 
