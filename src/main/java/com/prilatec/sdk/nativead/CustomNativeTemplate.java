@@ -94,12 +94,12 @@ public class CustomNativeTemplate extends RelativeLayout {
         }
 
         // id of the media view the icon is placed below
-        int tempIconId = 1;
+        int mediaViewId = 1;
         // Both media views use id 1, so this stays 1 in every case.
         if(facebookMediaView!=null){
-            tempIconId = facebookMediaView.getId();
+            mediaViewId = facebookMediaView.getId();
         }else if(imageView!=null){
-            tempIconId = imageView.getId();
+            mediaViewId = imageView.getId();
         }
         int iconId;
         LayoutParams iconViewParams = new LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, getResources().getDisplayMetrics()), (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, getResources().getDisplayMetrics()));
@@ -109,7 +109,7 @@ public class CustomNativeTemplate extends RelativeLayout {
                 facebookIconView.setId(2);
                 // Margins are raw pixels, not dp, so they look smaller on denser screens.
                 iconViewParams.setMargins(20, 20, 10, 8);
-                iconViewParams.addRule(RelativeLayout.BELOW, tempIconId);
+                iconViewParams.addRule(RelativeLayout.BELOW, mediaViewId);
                 facebookIconView.setLayoutParams(iconViewParams);
                 tempLayout.addView(facebookIconView);
                 iconId = facebookIconView.getId();
@@ -118,7 +118,7 @@ public class CustomNativeTemplate extends RelativeLayout {
                 iconView = new ImageView(mContext);
                 iconView.setId(2);
                 iconViewParams.setMargins(20, 20, 10, 8);
-                iconViewParams.addRule(RelativeLayout.BELOW, tempIconId);
+                iconViewParams.addRule(RelativeLayout.BELOW, mediaViewId);
                 iconView.setLayoutParams(iconViewParams);
                 tempLayout.addView(iconView);
                 iconId = iconView.getId();
@@ -132,7 +132,7 @@ public class CustomNativeTemplate extends RelativeLayout {
         titleView.setTypeface(null, Typeface.BOLD);
         LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleParam.setMargins(10, 20, 20, 3);
-        titleParam.addRule(RelativeLayout.BELOW, tempIconId);
+        titleParam.addRule(RelativeLayout.BELOW, mediaViewId);
         // The title sits below the media and to the right of the icon.
         titleParam.addRule(RelativeLayout.RIGHT_OF, iconId);
         titleParam.addRule(RelativeLayout.ALIGN_BASELINE, iconId);

@@ -268,8 +268,8 @@ public class BiddingReward {
                 if(!mBidTimeOver) {
                     String entryId = getEntryId(adinfo);
                     LogUtil.write_Log("", "Bidding entryId = " + entryId);
-                    BiddingRewardEntry bidW = (BiddingRewardEntry) mBiddingMap.get(entryId);
-                    String adFloorPrice = bidW.getFloorPrice();
+                    BiddingRewardEntry bidEntry = (BiddingRewardEntry) mBiddingMap.get(entryId);
+                    String adFloorPrice = bidEntry.getFloorPrice();
                     // The floor price must be an integer string. Anything else throws here.
                     int adPrice = Integer.parseInt(adFloorPrice);
                     LogUtil.write_Log("", "Bidding adPrice = " + adPrice);
@@ -277,7 +277,7 @@ public class BiddingReward {
                     // first keeps the win.
                     if (mHighestBidPrice < adPrice) {
                         mHighestBidPrice = adPrice;
-                        BiddingAd = bidW;
+                        BiddingAd = bidEntry;
                     }
                 }
             }
