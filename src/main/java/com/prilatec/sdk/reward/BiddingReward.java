@@ -48,7 +48,7 @@ public class BiddingReward {
      * Keyed by getEntryId, value is a BiddingRewardEntry. Entries with the same network, price and
      * order share one key, so the later one replaces the earlier.
      */
-    private HashMap mBiddingMap = new HashMap();
+    private HashMap<String, BiddingRewardEntry> mBiddingMap = new HashMap<>();
     private BiddingRewardEntry BiddingAd = null;
     /**
      * Starts at -1 so that the first loaded entry with a price of 0 or more becomes the winner.
@@ -268,7 +268,7 @@ public class BiddingReward {
                 if(!mBidTimeOver) {
                     String entryId = getEntryId(adinfo);
                     LogUtil.write_Log("", "Bidding entryId = " + entryId);
-                    BiddingRewardEntry bidEntry = (BiddingRewardEntry) mBiddingMap.get(entryId);
+                    BiddingRewardEntry bidEntry = mBiddingMap.get(entryId);
                     String adFloorPrice = bidEntry.getFloorPrice();
                     // The floor price must be an integer string. Anything else throws here.
                     int adPrice = Integer.parseInt(adFloorPrice);
